@@ -50,8 +50,8 @@ public class Transformer implements IClassTransformer, Opcodes
 			InsnList toInject = new InsnList();
 			
 			// store the ItemRenderType.ENTITY to the field Renderer.renderType
-			toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "ENTITY", "Lfiremerald/renderapi/api/ItemRenderType;"));
-			toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lfiremerald/renderapi/api/ItemRenderType;"));
+			toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "ENTITY", "Lvelranor/renderapi/api/ItemRenderType;"));
+			toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lvelranor/renderapi/api/ItemRenderType;"));
 			
 			//inject at the start
 			m.instructions.insert(toInject);
@@ -64,8 +64,8 @@ public class Transformer implements IClassTransformer, Opcodes
 				if (node.getOpcode() == RETURN)
 				{
 					//reset the renderType
-					toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "UNKNOWN", "Lfiremerald/renderapi/api/ItemRenderType;"));
-					toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lfiremerald/renderapi/api/ItemRenderType;"));
+					toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "UNKNOWN", "Lvelranor/renderapi/api/ItemRenderType;"));
+					toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lvelranor/renderapi/api/ItemRenderType;"));
 					
 					m.instructions.insertBefore(node, toInject);
 					//skip past the inserted instructions
@@ -101,8 +101,8 @@ public class Transformer implements IClassTransformer, Opcodes
 				InsnList toInject = new InsnList();
 				
 				// store the ItemRenderType.GUI to the field Renderer.renderType
-				toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "GUI", "Lfiremerald/renderapi/api/ItemRenderType;"));
-				toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lfiremerald/renderapi/api/ItemRenderType;"));
+				toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "GUI", "Lvelranor/renderapi/api/ItemRenderType;"));
+				toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lvelranor/renderapi/api/ItemRenderType;"));
 				
 				m.instructions.insert(toInject);
 				int size = m.instructions.size();
@@ -113,8 +113,8 @@ public class Transformer implements IClassTransformer, Opcodes
 					if (node.getOpcode() == RETURN)
 					{
 						//reset the renderType
-						toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "UNKNOWN", "Lfiremerald/renderapi/api/ItemRenderType;"));
-						toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lfiremerald/renderapi/api/ItemRenderType;"));
+						toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "UNKNOWN", "Lvelranor/renderapi/api/ItemRenderType;"));
+						toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lvelranor/renderapi/api/ItemRenderType;"));
 						
 						m.instructions.insertBefore(node, toInject);
 						//skip past the inserted instructions
@@ -142,8 +142,8 @@ public class Transformer implements IClassTransformer, Opcodes
 					if (node.getOpcode() == RETURN)
 					{
 						//reset the renderType
-						toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "UNKNOWN", "Lfiremerald/renderapi/api/ItemRenderType;"));
-						toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lfiremerald/renderapi/api/ItemRenderType;"));
+						toInject.add(new FieldInsnNode(GETSTATIC, "velranor/renderapi/api/ItemRenderType", "UNKNOWN", "Lvelranor/renderapi/api/ItemRenderType;"));
+						toInject.add(new FieldInsnNode(PUTSTATIC, "velranor/renderapi/Renderer", "renderType", "Lvelranor/renderapi/api/ItemRenderType;"));
 						
 						m.instructions.insertBefore(node, toInject);
 						//skip past the inserted instructions
