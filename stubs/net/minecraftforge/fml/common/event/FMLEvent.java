@@ -1,0 +1,6 @@
+/* Stand-in for FML (the host): a lifecycle event. */
+package net.minecraftforge.fml.common.event;
+
+public class FMLEvent
+{
+}
