@@ -1,9 +1,9 @@
 /* Stand-in for LaunchWrapper (the host): loads the game's and the mods' classes through the registered transformers. */
 package net.minecraft.launchwrapper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
