@@ -32,10 +32,11 @@ public class LaunchClassLoader extends URLClassLoader
 	{
 		Class<?> loaded = findLoadedClass(name);
 		if (loaded != null) return loaded;
-		URL url = startsWithAny(name, classLoaderExclusions) ? null : findResource(name.replace('.', '/') + ".class");
-		if (url == null) return super.loadClass(name, resolve);
-		byte[] bytes;
-		try (InputStream in = url.openStream())
+		if (startsWithAny(name, classLoaderExclusions)) return super.loadClass(name, resolve);
+		URL url = findResource(name.replace('.', '/') + ".class");
+		// A class that is not here reaches the transformers as null bytes, as in the host.
+		byte[] bytes = null;
+		if (url != null) try (InputStream in = url.openStream())
 		{
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
@@ -47,6 +48,7 @@ public class LaunchClassLoader extends URLClassLoader
 			throw new ClassNotFoundException(name, e);
 		}
 		if (!startsWithAny(name, transformerExclusions)) for (IClassTransformer transformer : transformers) bytes = transformer.transform(name, name, bytes);
+		if (bytes == null) return super.loadClass(name, resolve);
 		return defineClass(name, bytes, 0, bytes.length);
 	}
 	

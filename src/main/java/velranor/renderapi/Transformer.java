@@ -22,6 +22,8 @@ public class Transformer implements IClassTransformer, Opcodes
 	@Override
 	public byte[] transform(String name, String transformedName, byte[] basicClass)
 	{
+		// A class the loader could not find comes as null bytes and goes back as null.
+		if (basicClass == null) return null;
 		if(transformedName.equals("net.minecraft.client.renderer.entity.RenderEntityItem")) basicClass = transformRenderEntityItem(basicClass);
 		else if(transformedName.equals("net.minecraft.client.renderer.RenderItem")) basicClass = transformRenderItem(basicClass);
 		// Renderer is skipped so its own fallback calls to the vanilla methods stay vanilla

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -64,6 +65,14 @@ public class JobsTest
 		assertSame(launch.loader, launch.loader.transformers.get(0).getClass().getClassLoader());
 		assertEquals(Arrays.asList("velranor.renderapi.ASMPlugin"), launch.loader.transformerExclusions);
 		assertEquals("velranor.renderapi.Container", launch.mods.get(0).getClass().getName());
+		try
+		{
+			launch.loader.loadClass("velranor.renderapi.Missing");
+			fail();
+		}
+		catch (ClassNotFoundException expected)
+		{
+		}
 	}
 	
 	@Test
