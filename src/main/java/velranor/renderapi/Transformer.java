@@ -225,7 +225,7 @@ public class Transformer implements IClassTransformer, Opcodes
 		{
 			ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS | ClassWriter.COMPUTE_FRAMES);
 			classNode.accept(writer);
-			ASMPlugin.logger.info("successfully bypassed "+Integer.toString(bypassed)+" methods in "+name);
+			ASMPlugin.logger.info("successfully bypassed "+bypassed+" methods in "+name);
 			return writer.toByteArray();
 		}
 		else return basicClass;
