@@ -29,9 +29,9 @@ import velranor.renderapi.api.ItemRenderType;
 import velranor.renderapi.api.RendererRegistry;
 
 /**
- * A test a job, most of them on what the example prints when Launch runs it as the host would.
+ * A test for each thing the mod does, most of them on what the example prints when Launch runs it as the host would.
  */
-public class JobsTest
+public class RenderApiTest
 {
 	private static String output;
 	
